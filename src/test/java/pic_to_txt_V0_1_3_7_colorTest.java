@@ -28,22 +28,22 @@ public class pic_to_txt_V0_1_3_7_colorTest {
 
   @Test
   public void writesEveryPixelOfTheImageAndTheCanvasBesideIt() throws Exception {
-    // (10,31,21) has the gray mean 62/3 = 20.67, which the sketch truncates to 20.
-    int[][] image = { { 0x0A1F15, 0xC86432, 0x00FF00 }, { 0x010203, 0xFFFFFF, 0x804020 } };
+    // Both bounds are inclusive: column 3 and row 2 come from the canvas, where setup's rectangle
+    // has its black outline on the top row and the left column and is white elsewhere. The rest is
+    // the picture; (10,31,21) has the gray mean 62/3 = 20.67, which the sketch truncates to 20.
+    int[][] scanned = {
+      { 0x0A1F15, 0xC86432, 0x00FF00, BLACK },
+      { 0x010203, 0xFFFFFF, 0x804020, WHITE },
+      { BLACK, WHITE, WHITE, WHITE } };
     BufferedImage png = new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB);
     for (int y = 0; y < 2; y++) {
       for (int x = 0; x < 3; x++) {
-        png.setRGB(x, y, image[y][x]);
+        png.setRGB(x, y, scanned[y][x]);
       }
     }
     ImageIO.write(png, "png", new File(folder.getRoot(), "bild.png"));
     runSketch();
-    // Both bounds are inclusive: column 3 and row 2 come from the canvas, where setup's rectangle
-    // has its black outline on the top row and the left column and is white elsewhere.
-    assertLists(new int[][] {
-      { 0x0A1F15, 0xC86432, 0x00FF00, BLACK },
-      { 0x010203, 0xFFFFFF, 0x804020, WHITE },
-      { BLACK, WHITE, WHITE, WHITE } });
+    assertLists(scanned);
   }
 
   @Test
