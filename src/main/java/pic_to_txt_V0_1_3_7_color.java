@@ -75,11 +75,11 @@ int cr = color(0, 0, 0);
 int point = color(0);
 
  /**
-  * Image width and height from setup. If no image loads they stay 0, and the scan covers only
+  * Image width and height from setup. If no image loads they stay 1, and the scan covers only
   * pixel (0,0).
   */
- int ex = 0;
- int ey = 0;
+ int ex = 1;
+ int ey = 1;
 
 
 public void setup() {
@@ -97,7 +97,7 @@ public void setup() {
     ey = bild.height;
   } else { //falls kein bild geladen wurde anzeigen dass es nicht funktioniert!
     fill(0);
-    text("error", 0, 0);
+    text("error", 0, textAscent());
   }
 
 }
@@ -115,6 +115,11 @@ public void draw() {
   // neu is 0 on the first frame and is set to 0 again after a finished scan, which resets the
   // cursor.
   if (neu == 0) { //alle werte wieder zurück auf null um ein neues bild zu scannen.
+
+    outputbg.close(); // the writers of the los block or of the last scan
+    outputbb.close();
+    outputbr.close();
+    outputbbw.close();
 
     outputbg = createWriter("pic/listg.txt");
     outputbb = createWriter("pic/listb.txt");
@@ -140,10 +145,9 @@ public void draw() {
   outputb = createWriter("pic/listb.txt");
   outputbw = createWriter("pic/list.txt");
 
-  // Example: with ex=2 and ey=1, rows 0 and 1 each write three values (x=0,1,2) and then "eol",
-  // because both bounds are inclusive.
-  while (yi < ey+1) { //alle zeilen des bildes, die zeile yi == ey eingeschlossen
-    if (xi <= ex) { //alle spalten der zeile, die spalte xi == ex eingeschlossen
+  // Example: with ex=2 and ey=1, row 0 writes two values (x=0,1) and then "eol".
+  while (yi < ey) { //alle zeilen des bildes
+    if (xi < ex) { //alle spalten der zeile
 
       fill(255);
       stroke(0);
@@ -179,7 +183,7 @@ public void draw() {
 
       xi++;
     }  else {
-      // Reached once xi passes ex: the row is closed with "eol" before the cursor moves to the
+      // Reached once xi reaches ex: the row is closed with "eol" before the cursor moves to the
       // next row.
       outputr.println("eol"); //hier wird ein eol als ende der zeile reingeschrieben
       outputg.println("eol");
@@ -192,15 +196,13 @@ public void draw() {
       outputbbw.println("eol");
       
       
-      // Only the row yi == ey gets "eof", and after it the writers are closed and exit ends the
+      // Only the row yi == ey-1 gets "eof", and after it the writers are closed and exit ends the
       // sketch.
-      if (yi == ey) { //letzte zeile: "eof" schreiben und alle dateien schließen
+      if (yi == ey-1) { //letzte zeile: "eof" schreiben und alle dateien schließen
       
         outputg.println("eof"); //"eof" als abschluss in der liste des bildes.
         outputb.println("eof");
         outputbw.println("eof");
-        outputr.println("eof");
-
         outputr.println("eof");
 
         outputr.flush();  

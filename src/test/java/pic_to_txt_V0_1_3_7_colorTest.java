@@ -21,20 +21,16 @@ import org.junit.rules.TemporaryFolder;
 public class pic_to_txt_V0_1_3_7_colorTest {
 
   static final int BLACK = 0x000000;
-  static final int WHITE = 0xFFFFFF;
 
   @Rule
   public TemporaryFolder folder = new TemporaryFolder();
 
   @Test
-  public void writesEveryPixelOfTheImageAndTheCanvasBesideIt() throws Exception {
-    // Both bounds are inclusive: column 3 and row 2 come from the canvas, where setup's rectangle
-    // has its black outline on the top row and the left column and is white elsewhere. The rest is
-    // the picture; (10,31,21) has the gray mean 62/3 = 20.67, which the sketch truncates to 20.
+  public void writesEveryPixelOfTheImageAndNoneOfTheCanvasBesideIt() throws Exception {
+    // (10,31,21) has the gray mean 62/3 = 20.67, which the sketch truncates to 20.
     int[][] scanned = {
-      { 0x0A1F15, 0xC86432, 0x00FF00, BLACK },
-      { 0x010203, 0xFFFFFF, 0x804020, WHITE },
-      { BLACK, WHITE, WHITE, WHITE } };
+      { 0x0A1F15, 0xC86432, 0x00FF00 },
+      { 0x010203, 0xFFFFFF, 0x804020 } };
     BufferedImage png = new BufferedImage(3, 2, BufferedImage.TYPE_INT_RGB);
     for (int y = 0; y < 2; y++) {
       for (int x = 0; x < 3; x++) {
@@ -83,7 +79,6 @@ public class pic_to_txt_V0_1_3_7_colorTest {
     for (List<String> list : List.of(red, green, blue, gray)) {
       list.add("eof");
     }
-    red.add("eof"); // listr.txt gets "eof" twice from the sketch
     assertEquals(red, read("listr.txt"));
     assertEquals(green, read("listg.txt"));
     assertEquals(blue, read("listb.txt"));
