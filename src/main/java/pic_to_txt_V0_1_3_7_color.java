@@ -87,7 +87,7 @@ public void setup() {
   stroke(0);
   fill(255);
 
-  rect(0, 0, 1920, 1080 );
+  rect(0, 0, width, height);
 
   // The image is only drawn here; draw later reads its pixels back from the canvas with get.
   PImage bild = loadImage("bild.png");
@@ -239,7 +239,7 @@ public void draw() {
 
         neu = 0;
         fill(0);
-        rect(0, 0, 1920, 1080);
+        rect(0, 0, width, height);
         exit(); //programm wird hier beendet!
       }
       // Start the next row at column 0.
